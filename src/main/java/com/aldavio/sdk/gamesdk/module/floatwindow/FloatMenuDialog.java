@@ -255,7 +255,7 @@ public class FloatMenuDialog extends Dialog {
             info.setAccountName((LoginDataConfig.getAccountUname(context)));
             info.setLoginName((LoginDataConfig.getLoginUname(context)));
             info.setPassword(pwd);
-            LoginDataConfig.setAccountPwd(context, ZipString.json2ZipString(info.toJson()));
+            LoginDataConfig.setAccountPwd(context, ZipString.json2ZipString(pwd));
             AccountStore store = new AccountStore(context);
             store.saveAccount(context, info);
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aldavio.sdk.event.EventManager;
+import com.aldavio.sdk.track.EventManager;
 import com.aldavio.sdk.gamesdk.config.SdkConfig;
 import com.aldavio.sdk.gamesdk.module.login.presenter.AccountLoginPresenter;
 import com.aldavio.sdk.gamesdk.module.login.presenter.BindPhonePresenter;

@@ -1,0 +1,22 @@
+package com.aldavio.sdk.gamesdk.config.bean;
+
+public class ExitInfo {
+    private String imageUrl;
+    private String title;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

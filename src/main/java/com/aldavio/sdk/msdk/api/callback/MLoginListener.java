@@ -1,0 +1,5 @@
+package com.aldavio.sdk.msdk.api.callback;
+
+public interface MLoginListener {
+    void data(String type, String data);
+}

@@ -1,0 +1,7 @@
+package com.galnolix.lib.listener;
+
+public interface OnExitListener {
+    void onSuccess();
+
+    void onFail(String error);
+}
