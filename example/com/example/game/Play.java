@@ -30,6 +30,7 @@ import standin.StandInServer;
 public final class Play {
     static final String SETTINGS = "stubs/standin/server.properties";
     public static StandInServer server;
+    public static ActivityController<GameActivity> controller;
 
     // Classes whose singletons, listeners and window managers are made anew for each game start.
     private static final String[] STATE = {"com.valbetro.sdk.ChannelSDK", "com.aldavio.sdk.msdk.SIMGameSDK",
@@ -72,7 +73,7 @@ public final class Play {
                 }
             }
         }
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class);
+        controller = Robolectric.buildActivity(GameActivity.class);
         return controller.setup().get();
     }
 
