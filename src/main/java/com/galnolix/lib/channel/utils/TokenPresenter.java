@@ -33,10 +33,9 @@ public class TokenPresenter {
             @Override
             public void run() {
                 ChannelLogin user = ChannelManager.userInfo;
-                Request request = new Request.Builder().url(ChannelHttpUtils.server + "007/token/check")
-                        .post(new FormBody.Builder().add("uid", user.getUid()).add("auth", user.getAuth()).build())
-                        .build();
-                try (Response response = ChannelHttpUtils.client.newCall(request).execute()) {
+                try (Response response = ChannelHttpUtils.client.newCall(new Request.Builder()
+                        .url(ChannelHttpUtils.server + "007/token/check").post(new FormBody.Builder()
+                                .add("uid", user.getUid()).add("auth", user.getAuth()).build()).build()).execute()) {
                     int code = JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt();
                     Log91.e("007 token check: " + (code == 200 ? "登录有效" : "登录失效"));
                 } catch (Exception e) {
