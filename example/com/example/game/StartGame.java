@@ -3,14 +3,25 @@ package com.example.game;
 import static com.example.game.Play.*;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.aldavio.sdk.gamesdk.module.floatwindow.FloatMenuDialog;
+import com.aldavio.sdk.gamesdk.module.floatwindow.FloatWindowManager;
+import com.aldavio.sdk.msdk.module.views.SplashDialog;
+import com.kyzh.sdk2.init.KyzhLib;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start: the example game against the stand-in server, its buttons pressed in a player's order,
- * on route 007 (server cdata 0) and on route SIM (cdata 1). Run: mvn -q test -Dtest=StartGame
+ * The start: the example game against the stand-in server (settings: stubs/standin/server.properties), its
+ * buttons pressed in a player's order, on route 007 (cdata 0) and on route SIM (cdata 1).
+ * Run: mvn -q test -Dtest=StartGame
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -18,39 +29,66 @@ public class StartGame {
     @Test
     public void route007() throws Exception {
         System.out.println("==== route 007 ====");
-        GameActivity game = open("cdata", "0");
-        answerPermissions(game, true);
-        waitForCallback(game, "onInitCallback");
+        GameActivity game = init("0");
         press(game, "登录");
         waitForCallback(game, "onLoginChannelCallback");
         playRoleAndPay(game);
+        System.out.println("[player] switches to a sub-account on the 94wan screen");
+        KyzhLib.fireChangeAmount();
+        waitForCallback(game, "onLogOutCallback");
         press(game, "退出");
         idle(100);
         System.out.println("[player] 94wan exit dialog shown, pressing 取消");
         ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(100);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("kyzh-standin")) {
+            System.out.println("[94wan stand-in] " + item.msg);
+        }
     }
 
     @Test
     public void routeSim() throws Exception {
         System.out.println("==== route SIM ====");
-        GameActivity game = open("cdata", "1");
-        answerPermissions(game, true);
-        waitForCallback(game, "onInitCallback");
+        GameActivity game = init("1");
         press(game, "登录");
         idle(100);
         String account = "player" + System.currentTimeMillis();
-        System.out.println("[player] registers " + account + " in the login dialog");
+        System.out.println("[player] login dialog shown, registers " + account);
         type("sim_account", account);
         type("sim_password", "secret1");
         tap("sim_ok");
         waitForCallback(game, "onLoginChannelCallback");
+        idle(100);
+        View ball = ReflectionHelpers.getField(FloatWindowManager.getInstance(), "mFloatingBallView");
+        System.out.println("[player] float ball shown: " + (ball != null) + ", taps it");
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 50, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 50, 0));
+        idle(100);
+        FloatMenuDialog menu = (FloatMenuDialog) dialog();
+        System.out.println("[player] float menu shown: " + menu.isShowing() + ", presses the page's 切换账号");
+        menu.new FloatJsBridge(game).changeAccountBtn();
+        idle(100);
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForCallback(game, "onLogOutCallback");
+        press(game, "登录");
+        System.out.println("[player] auto-login dialog shown for " + account + ", waits 3 s");
+        waitFor("the second login", () -> game.received.stream().filter(l -> l.startsWith("onLogin")).count() == 2);
         playRoleAndPay(game);
         press(game, "退出");
         idle(100);
         System.out.println("[player] exit dialog shown, pressing 退出游戏");
         tap("sim_btn_exit_game");
         waitForCallback(game, "onExiGameCallback");
+    }
+
+    private static GameActivity init(String cdata) throws Exception {
+        GameActivity game = open("cdata", cdata);
+        System.out.println("[player] the SDK asks for permissions, granting them");
+        answerPermissions(game, true);
+        waitFor("the splash", () -> ShadowDialog.getLatestDialog() instanceof SplashDialog);
+        System.out.println("[player] splash shown");
+        waitForCallback(game, "onInitCallback");
+        return game;
     }
 
     private static void playRoleAndPay(GameActivity game) throws Exception {
