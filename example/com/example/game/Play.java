@@ -60,6 +60,7 @@ public final class Play {
         try (Reader r = new InputStreamReader(new FileInputStream(SETTINGS), StandardCharsets.UTF_8)) {
             server.settings.load(r);
         }
+        server.paid = false;
         for (int i = 0; i < settings.length; i += 2) {
             server.settings.setProperty(settings[i], settings[i + 1]);
         }

@@ -209,7 +209,7 @@ public class GameSdkTest {
         p.setProductName("60元宝");
         SIMGameSDK.getInstance().pay(game, p, listener());
         waitFor("fail", () -> got.contains("fail 402"));
-        server.settings.setProperty("pay", "1");
+        server.paid = true;
         Thread.sleep(600);
         SIMGameSDK.getInstance().pay(game, p, listener());
         waitFor("paid", () -> got.contains("ok"));
