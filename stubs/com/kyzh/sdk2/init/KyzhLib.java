@@ -25,7 +25,6 @@ public class KyzhLib {
     private static String uid;
     private static int users;
     private static boolean payResult;
-    private static boolean floatShown;
     private static LogoutListener changeListener;
 
     public static void init(Activity activity, final String appId, String loginKey, String s, boolean b1, boolean b2,
@@ -136,12 +135,10 @@ public class KyzhLib {
     }
 
     public static void openFloatingView(Activity activity) {
-        floatShown = true;
         Log.i(TAG, "openFloatingView");
     }
 
     public static void closeFloatingView(Activity activity) {
-        floatShown = false;
         Log.i(TAG, "closeFloatingView");
     }
 }
