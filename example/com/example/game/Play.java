@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -122,10 +123,17 @@ public final class Play {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The view of the given id name in the latest dialog. */
+    /** The view of the given id name in the latest showing dialog that holds one. */
     public static View view(String id) {
-        Dialog d = dialog();
-        return d.findViewById(d.getContext().getResources().getIdentifier(id, "id", d.getContext().getPackageName()));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            View v = d.findViewById(d.getContext().getResources().getIdentifier(id, "id", d.getContext().getPackageName()));
+            if (v != null && d.isShowing()) {
+                return v;
+            }
+        }
+        return null;
     }
 
     public static void type(String id, String text) {

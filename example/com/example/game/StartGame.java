@@ -5,6 +5,7 @@ import static com.example.game.Play.*;
 import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.floatwindow.FloatMenuDialog;
 import com.aldavio.sdk.gamesdk.module.floatwindow.FloatWindowManager;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -49,7 +51,7 @@ public class StartGame {
     @Test
     public void routeSim() throws Exception {
         System.out.println("==== route SIM ====");
-        GameActivity game = init("1");
+        GameActivity game = init("1", "bindPhoneMode", "1");
         press(game, "登录");
         idle(100);
         String account = "player" + System.currentTimeMillis();
@@ -58,6 +60,58 @@ public class StartGame {
         type("sim_password", "secret1");
         tap("sim_ok");
         waitForCallback(game, "onLoginChannelCallback");
+        String phone = "139" + System.currentTimeMillis() % 100000000;
+        System.out.println("[player] bind view shown, binds " + phone + " with the code the server printed");
+        code(phone);
+        tap("sim_ok");
+        waitFor("the bind", () -> view("sim_ok") == null);
+        switchAccount(game, 1);
+        press(game, "登录");
+        idle(100);
+        System.out.println("[player] auto-login dialog shown, presses 切换账号, then 忘记密码 and resets to secret2");
+        tap("btn_changeAccount");
+        idle(100);
+        tap("sim_to_find");
+        code(phone);
+        type("sim_password", "secret2");
+        tap("sim_ok");
+        idle(500);
+        System.out.println("[player] " + ShadowToast.getTextOfLatestToast() + ", the login view shows "
+                + ((TextView) view("sim_account")).getText() + ", tries the old password");
+        type("sim_password", "secret1");
+        tap("sim_ok");
+        idle(500);
+        System.out.println("[player] " + ShadowToast.getTextOfLatestToast() + ", tries secret2");
+        type("sim_password", "secret2");
+        tap("sim_ok");
+        waitFor("the second login", () -> count(game, "onLogin") == 2);
+        switchAccount(game, 2);
+        press(game, "登录");
+        System.out.println("[player] auto-login dialog shown for " + account + ", waits 3 s");
+        waitFor("the third login", () -> count(game, "onLogin") == 3);
+        playRoleAndPay(game);
+        press(game, "退出");
+        idle(100);
+        System.out.println("[player] exit dialog shown, pressing 退出游戏");
+        tap("sim_btn_exit_game");
+        waitForCallback(game, "onExiGameCallback");
+    }
+
+    private static long count(GameActivity game, String prefix) {
+        return game.received.stream().filter(l -> l.startsWith(prefix)).count();
+    }
+
+    /** Types the phone, asks for a code and types the one the server printed. */
+    private static void code(String phone) throws Exception {
+        String old = server.codeFor(phone);
+        type("sim_phone", phone);
+        tap("sim_get_code");
+        waitFor("the code", () -> server.codeFor(phone) != null && !server.codeFor(phone).equals(old));
+        type("sim_code", server.codeFor(phone));
+    }
+
+    /** The float ball, its menu and the page's 切换账号: the game is logged out. */
+    private static void switchAccount(GameActivity game, int logouts) throws Exception {
         idle(100);
         View ball = ReflectionHelpers.getField(FloatWindowManager.getInstance(), "mFloatingBallView");
         System.out.println("[player] float ball shown: " + (ball != null) + ", taps it");
@@ -69,20 +123,13 @@ public class StartGame {
         menu.new FloatJsBridge(game).changeAccountBtn();
         idle(100);
         ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForCallback(game, "onLogOutCallback");
-        press(game, "登录");
-        System.out.println("[player] auto-login dialog shown for " + account + ", waits 3 s");
-        waitFor("the second login", () -> game.received.stream().filter(l -> l.startsWith("onLogin")).count() == 2);
-        playRoleAndPay(game);
-        press(game, "退出");
-        idle(100);
-        System.out.println("[player] exit dialog shown, pressing 退出游戏");
-        tap("sim_btn_exit_game");
-        waitForCallback(game, "onExiGameCallback");
+        waitFor("the logout", () -> count(game, "onLogOutCallback") == logouts);
     }
 
-    private static GameActivity init(String cdata) throws Exception {
-        GameActivity game = open("cdata", cdata);
+    private static GameActivity init(String cdata, String... settings) throws Exception {
+        String[] all = java.util.Arrays.copyOf(new String[] {"cdata", cdata}, 2 + settings.length);
+        System.arraycopy(settings, 0, all, 2, settings.length);
+        GameActivity game = open(all);
         System.out.println("[player] the SDK asks for permissions, granting them");
         answerPermissions(game, true);
         waitFor("the splash", () -> ShadowDialog.getLatestDialog() instanceof SplashDialog);

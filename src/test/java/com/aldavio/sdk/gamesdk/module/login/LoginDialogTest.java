@@ -113,28 +113,30 @@ public class LoginDialogTest {
         logins(2);
     }
 
-    // Phone registration with the server's code logs in (bound: no bind view); find password replaces it.
+    // Find password on a name with a bound phone leads back to that name; phone registration needs no bind view.
     @Test
-    public void phoneRegistrationAndFindPassword() throws Exception {
-        start("1", "0");
-        login();
-        v("sim_to_phone").performClick();
+    public void findPasswordAndPhoneRegistration() throws Exception {
+        register("1", "0");
         String phone = "139" + (System.nanoTime() % 100000000);
-        fill("sim_code", code(phone, null), "sim_password", "old1");
-        logins(1);
-        assertFalse(d.isShowing());
+        fill("sim_code", code(phone, null));
+        waitFor("bound", () -> !d.isShowing());
         login();
         v("sim_to_find").performClick();
         assertEquals("找回密码", title());
         fill("sim_code", code(phone, server.codeFor(phone)), "sim_password", "new1");
         toast("密码已重置");
         assertEquals("用户登陆", title());
-        assertEquals(phone, v("sim_account").getText().toString());
-        fill("sim_password", "old1");
+        assertEquals(name, v("sim_account").getText().toString());
+        fill("sim_password", "pw1");
         toast("密码错误");
         assertEquals(1, logins());
         fill("sim_password", "new1");
         logins(2);
+        login();
+        v("sim_to_phone").performClick();
+        fill("sim_code", code("137" + (System.nanoTime() % 100000000), null), "sim_password", "old1");
+        logins(3);
+        assertFalse(d.isShowing());
     }
 
     // Mode 1 asks an unbound account to bind and binding closes; mode 2 ignores back.
