@@ -39,7 +39,6 @@ public final class Play {
             "com.aldavio.sdk.http.api.client.FTHttpClient", "com.aldavio.sdk.gamesdk.core.GameSdkHelper",
             "com.aldavio.sdk.gamesdk.module.floatwindow.FloatBallBase",
             "com.aldavio.sdk.gamesdk.module.floatwindow.FloatWindowManager",
-            "com.aldavio.sdk.gamesdk.module.floatwindow.FloatMenuDialog",
             "com.aldavio.sdk.gamesdk.module.login.AutoLoginDialog",
             "com.aldavio.sdk.gamesdk.module.login.LoginDialogManager",
             "com.aldavio.sdk.gamesdk.module.certification.CertificationManager",

@@ -49,8 +49,8 @@ public class ChannelSDK extends BaseSDK{
 
         // The SIM app id is taken from the APP_KEY entry of YyrhParam.cnf.
         String param_app_id = RealAssertUtils.getParamCnfValuebyKey(activity, "YyrhParam.cnf", "APP_KEY");
-        // The game is told about init only on success; onFail just logs and never calls
-        // onInitCallback.
+        // The game is told about init either way: onInitCallback(true) on success, false with the
+        // SIM message on failure.
         SIMGameSDK.getInstance().initSDK(activity, param_app_id,new SIMResultListener(){
             @Override
             public void onSuccess(Bundle data) {
@@ -61,6 +61,7 @@ public class ChannelSDK extends BaseSDK{
             @Override
             public void onFail(int errorCode, String msg) {
                 Log.i("SMSDK","init fail");
+                getSdkCallback().onInitCallback(false, msg);
             }
         });
 

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
@@ -149,11 +148,11 @@ public class InitTest {
         assertNull(InitParams.inflactBean(g, null));
     }
 
-    @Test // refused (403) or unreachable server: onFail, game never told
+    @Test // refused (403) or unreachable server: onFail, the game told of the failure
     public void failingServer() throws Exception {
         GameActivity g = open("appid", "other");
         answerPermissions(g, true);
-        waitFor("log", () -> ShadowLog.getLogsForTag("SMSDK").stream().anyMatch(x -> x.msg.equals("init fail")));
+        waitForCallback(g, "onInitCallback false");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE);
         SIMGameSDK.getInstance().initSDK(g, "sim-demo-key", l);
         waitFor("403", () -> got.contains("fail 403"));
@@ -161,6 +160,6 @@ public class InitTest {
         SIMGameSDK.getInstance().initSDK(g, "sim-demo-key", l);
         waitFor("unreachable", () -> got.size() == 2);
         assertTrue(got.get(1).startsWith("fail"));
-        assertTrue(g.received.isEmpty());
+        assertEquals(1, g.received.size());
     }
 }

@@ -170,7 +170,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
 
     @Override
     public void exit(final Context context, final SIMResultListener listener) {
-        LogUtil.w("退出弹窗接口 ：" + initParams.getUsePlatformExit());
+        LogUtil.w("退出弹窗接口 ：" + (initParams == null ? null : initParams.getUsePlatformExit()));
         EventManager.getInstance().trackEvent(SDKConstant.EVENT_EXIT_ENTER);
 
         // The built-in dialog is used unless the platform exists and usePlatformExit is exactly 1.

@@ -98,7 +98,7 @@ public class GameSdkTest {
         drag(10, 250, 200);
         assertEquals(240, ((LayoutParams) ball().getLayoutParams()).x);
         controller.pause().resume();
-        assertEquals(250, ((LayoutParams) ball().getLayoutParams()).x);
+        assertEquals(240, ((LayoutParams) ball().getLayoutParams()).x);
         FloatMenuDialog menu = menu();
         assertNull(ball());
         assertTrue(url(menu).startsWith(UrlConfig.server + "sim/page/account?"));
@@ -111,14 +111,17 @@ public class GameSdkTest {
         assertNotNull(ball());
     }
 
-    // the page's changePassword feeds the next auto-login; changeAccountBtn confirms, logs out
+    // the page's changePassword feeds the next auto-login; changeAccountBtn (on the page's thread) confirms, logs out
     @Test
     public void pageBridge() throws Exception {
         login();
         FloatMenuDialog menu = menu();
         FloatMenuDialog.FloatJsBridge js = menu.new FloatJsBridge(game);
         js.changePassword("secret2");
-        js.changeAccountBtn();
+        Thread page = new Thread(js::changeAccountBtn);
+        page.start();
+        page.join();
+        idle(100);
         ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForCallback(game, "onLogOutCallback");
         assertFalse(menu.isShowing());
@@ -157,6 +160,16 @@ public class GameSdkTest {
         idle(100);
         tap("sim_btn_exit_game");
         waitForCallback(game, "onExiGameCallback true SDK Exit");
+    }
+
+    // exit before init has loaded its params still shows the SIM exit dialog
+    @Test
+    public void exitBeforeInitParams() throws Exception {
+        game = open();
+        BaseFTGameApi.initParams = null;
+        press(game, "退出");
+        idle(100);
+        assertTrue(dialog() instanceof ExitDialog);
     }
 
     // route 007: usePlatformExit 1 uses the 94wan exit, anything else the SIM exit dialog

@@ -97,11 +97,11 @@ public class FloatBallBase {
             //判断球在哪一侧
             if (isOnRightHalf()) {
                 //判断当前窗口坐标与屏幕中点位置
-                editor.putFloat("x", (int) xInScreen);
+                editor.putFloat("x", wmParams.x);
             } else {
                 editor.putFloat("x", 0.0f);
             }
-            editor.putFloat("y", (int) yInScreen);
+            editor.putFloat("y", wmParams.y);
             editor.commit();
         }
     }
@@ -122,9 +122,8 @@ public class FloatBallBase {
     }
 
     protected static WindowManager getWindowManager(Context act) {
-        if (mWindowManager == null) {
-            mWindowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
-        }
+        // 每次显示取当前Activity的WindowManager，不沿用已销毁的Activity
+        mWindowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
         return mWindowManager;
     }
 

@@ -78,7 +78,7 @@ public class FloatMenuDialog extends Dialog {
     /**
      * 浮点菜单对话框WindowManager单对象。
      */
-    private static WindowManager windowManager;
+    private WindowManager windowManager;
 
     RemoteDataLoader dataLoader;
 
@@ -232,7 +232,7 @@ public class FloatMenuDialog extends Dialog {
         }
     }
 
-    protected static WindowManager getWindowManager(Context context) {
+    protected WindowManager getWindowManager(Context context) {
         if (windowManager == null) {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
@@ -275,12 +275,19 @@ public class FloatMenuDialog extends Dialog {
             if (context == null) {
                 return;
             }
-            int style = LayoutUtil.getIdByName("sim_Mdialog", "style", context.getPackageName(), context);
-            confirmDialog = new ConfirmDialog(context, style, "是否注销当前账号");
-            confirmDialog.setConfirmText("确定");
-            confirmDialog.setCancelText("取消");
-            confirmDialog.setOnConfirmListener(new LogoutConfirmListener(this));
-            confirmDialog.show();
+            final FloatJsBridge bridge = this;
+            // 网页在JS线程调用，对话框在UI线程创建
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    int style = LayoutUtil.getIdByName("sim_Mdialog", "style", context.getPackageName(), context);
+                    confirmDialog = new ConfirmDialog(context, style, "是否注销当前账号");
+                    confirmDialog.setConfirmText("确定");
+                    confirmDialog.setCancelText("取消");
+                    confirmDialog.setOnConfirmListener(new LogoutConfirmListener(bridge));
+                    confirmDialog.show();
+                }
+            });
         }
     }
     // 提示切换账号

@@ -27,8 +27,8 @@ public class FTHttpClient {
     LoadingDialog dialog;
 
     /**
-     * Only the first caller's context is kept. Later calls return the existing instance and ignore
-     * their context.
+     * Only the first caller creates the instance. Later calls return it, and hand it their
+     * activity in place of one that has finished (see getInstance).
      */
     private static FTHttpClient init(Context context) {
         synchronized (FTHttpClient.class) {
@@ -46,6 +46,11 @@ public class FTHttpClient {
     public static FTHttpClient getInstance(Context context) {
         if (mHttpClient == null) {
             init(context);
+        } else if (context instanceof Activity && (((Activity) mHttpClient.mContext).isFinishing()
+                || ((Activity) mHttpClient.mContext).isDestroyed())) {
+            // The held screen is gone: the loading dialog is shown on the caller's screen instead.
+            mHttpClient.mContext = context;
+            mHttpClient.dialog = new LoadingDialog(context);
         }
         return mHttpClient;
     }

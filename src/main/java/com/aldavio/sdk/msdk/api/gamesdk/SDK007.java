@@ -196,9 +196,8 @@ public class SDK007 extends Platform{
         // Sends a role report first if none was made in this session.
         roleInfoFor91wan(mPayInfo);
         this.payListener = payListener;
-        // The amount is scaled by 100 and cast to int, which truncates. For example, 6.0 becomes
-        // 600.
-        int money = (int) (mPayInfo.getDmoney() * 100.0F);
+        // The amount is scaled by 100 and rounded to whole cents. For example, 6.0 becomes 600.
+        int money = Math.round(mPayInfo.getDmoney() * 100.0F);
         String productId;
         // Without a product id, the amount's string form is used instead.
         if (mPayInfo.getProductId() != null) {
@@ -314,7 +313,7 @@ public class SDK007 extends Platform{
         // This fallback does not set isCreateRole, so it runs again before every payment until a
         // real role report is made.
         if (!isCreateRole) {
-            String roleId = "" + mPayInfo.getDrid();
+            String roleId = mPayInfo.getDrid();
             String roleName = "" + mPayInfo.getDrname();
             String roleLevel = "" + mPayInfo.getDrlevel();
             String serverId = mPayInfo.getDsid();

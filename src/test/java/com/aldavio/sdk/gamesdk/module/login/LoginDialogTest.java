@@ -4,12 +4,14 @@ import static com.example.game.Play.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.aldavio.sdk.msdk.SIMGameSDK;
 import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
 import com.aldavio.sdk.msdk.model.login.LoginDataConfig;
+import com.aldavio.sdk.msdk.utils.LoadingDialog;
 import com.aldavio.sdk.msdk.utils.ZipString;
 import com.example.game.GameActivity;
 
@@ -19,7 +21,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,23 @@ public class LoginDialogTest {
         assertEquals(1, logins());
         fill("sim_password", "pw1");
         logins(2);
+    }
+
+    // The first screen finished, the next one logs in: the loading dialog is on the live screen.
+    @Test
+    public void loadingDialogOnTheLiveScreen() throws Exception {
+        register("0", "0");
+        g.finish();
+        controller.pause().stop().destroy();
+        g = Robolectric.buildActivity(GameActivity.class).setup().get();
+        answerPermissions(g, true);
+        waitForCallback(g, "onInitCallback");
+        login();
+        fill("sim_password", "pw1");
+        logins(1);
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof LoadingDialog)
+                .reduce((a, b) -> b).get();
+        assertSame(g, ((ContextWrapper) loading.getContext()).getBaseContext());
     }
 
     // Find password on a name with a bound phone leads back to that name; phone registration needs no bind view.
