@@ -76,7 +76,7 @@ public class FloatMenuDialog extends Dialog {
 
     private HttpClient httpClient;
     /**
-     * 浮点菜单对话框WindowManager单对象。
+     * 浮点菜单对话框所在Activity的WindowManager。
      */
     private WindowManager windowManager;
 
