@@ -23,7 +23,7 @@ public class AccountStore {
     public List<AccountInfo> getAccountList(Context context) {
         List<AccountInfo> list = new ArrayList<>();
         try {
-            JSONArray arr = new JSONArray(l_2.getStringData(PREFS, context, KEY, "[]"));
+            JSONArray arr = new JSONArray(SharedPreferencesUtil.getStringData(PREFS, context, KEY, "[]"));
             for (int i = 0; i < arr.length(); i++) {
                 list.add(AccountInfo.fromJson(arr.getString(i)));
             }
@@ -41,6 +41,6 @@ public class AccountStore {
                 sb.append(',').append(a.toJson());
             }
         }
-        l_2.putStringData(PREFS, context, KEY, sb.append(']').toString());
+        SharedPreferencesUtil.putStringData(PREFS, context, KEY, sb.append(']').toString());
     }
 }

@@ -2,12 +2,12 @@ package com.aldavio.sdk.msdk.model.init;
 
 import android.content.Context;
 
-import com.aldavio.sdk.msdk.utils.l_2;
+import com.aldavio.sdk.msdk.utils.SharedPreferencesUtil;
 
 /**
  * 一些SDK配置缓存数据
  */
-public class SDKDataConfig extends l_2 {
+public class SDKDataConfig extends SharedPreferencesUtil {
     //appkey
     public static void putAppKey(Context m, String strVal) {
         SDKDataConfig.putStringData("simgame_prefs", m, "appkey", strVal);

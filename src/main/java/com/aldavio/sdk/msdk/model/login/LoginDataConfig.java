@@ -2,12 +2,12 @@ package com.aldavio.sdk.msdk.model.login;
 
 import android.content.Context;
 
-import com.aldavio.sdk.msdk.utils.l_2;
+import com.aldavio.sdk.msdk.utils.SharedPreferencesUtil;
 
 /**
  * 存储一些登陆时的配置文件
  */
-public class LoginDataConfig extends l_2 {
+public class LoginDataConfig extends SharedPreferencesUtil {
     //login time fields
     //最后连接的user name
     public static void setLoginUname(Context m, String strVal) {

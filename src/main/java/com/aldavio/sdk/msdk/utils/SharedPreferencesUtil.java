@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * SharedPreferences access for the *DataConfig classes.
  */
-public class l_2 {
+public class SharedPreferencesUtil {
     private static SharedPreferences sp(String prefs, Context c) {
         return c.getSharedPreferences(prefs, Context.MODE_PRIVATE);
     }
