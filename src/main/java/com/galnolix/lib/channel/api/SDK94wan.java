@@ -69,8 +69,8 @@ public class SDK94wan extends Platform {
                 }
 
                 @Override
-                public void error(String s) {
-                    sdkInterface.logoutResult(-1, s);
+                public void error(String msg) {
+                    sdkInterface.logoutResult(-1, msg);
                 }
             });
             // mContext is cast to Activity here and in later calls, so the Context given to the
@@ -166,8 +166,8 @@ public class SDK94wan extends Platform {
                         }
 
                         @Override
-                        public void error(String s) {
-                            sdkInterface.loginResult(-1, s, new Bundle());
+                        public void error(String msg) {
+                            sdkInterface.loginResult(-1, msg, new Bundle());
                         }
                     });
                 }
@@ -198,8 +198,8 @@ public class SDK94wan extends Platform {
                         }
 
                         @Override
-                        public void error(String s) {
-                            sdkInterface.logoutResult(-1, s);
+                        public void error(String msg) {
+                            sdkInterface.logoutResult(-1, msg);
                         }
                     });
                 }
@@ -230,10 +230,10 @@ public class SDK94wan extends Platform {
                     }
 
                     @Override
-                    public void error(String s) {
+                    public void error(String msg) {
                         // Payment failure reports code 0, while login and logout failures report
                         // -1.
-                        sdkInterface.payResult(0, s, new Bundle());
+                        sdkInterface.payResult(0, msg, new Bundle());
                     }
                 });
             }
@@ -256,7 +256,7 @@ public class SDK94wan extends Platform {
                             }
 
                             @Override
-                            public void error(String s) {
+                            public void error(String msg) {
                                 Log91.e("上报失败");
                             }
                         });

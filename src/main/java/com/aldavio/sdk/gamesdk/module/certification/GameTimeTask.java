@@ -8,11 +8,11 @@ class GameTimeTask extends TimerTask {
 
     private int remainingTime;
 
-     GameTimeTask(CertificationManager sdkListener) {
+     GameTimeTask(CertificationManager manager) {
         super();
-        mManager = sdkListener;
+        mManager = manager;
         // 剩余游戏时长
-        remainingTime = CertificationConfig.maxGameTime - sdkListener.playedTime;
+        remainingTime = CertificationConfig.maxGameTime - manager.playedTime;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.io.IOException;
 class FloatMenuClickListener implements View.OnClickListener {
     final FloatMenuDialog dialog;
 
-    FloatMenuClickListener (FloatMenuDialog d) {
-        dialog = d;
+    FloatMenuClickListener (FloatMenuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -309,26 +309,26 @@ public class FloatMenuDialog extends Dialog {
         FloatWindowManager.getInstance().onMenuClosed(context);
     }
 
-    final void selectTab(boolean a, boolean b, boolean c, boolean d) {
+    final void selectTab(boolean account, boolean gift, boolean service, boolean more) {
         // 我的账号
-        accountIcon.setSelected(a);
-        accountLabel.setSelected(a);
-        accountTab.setSelected(a);
+        accountIcon.setSelected(account);
+        accountLabel.setSelected(account);
+        accountTab.setSelected(account);
 
         // 有礼抽奖
-        giftIcon.setSelected(b);
-        giftLabel.setSelected(b);
-        giftTab.setSelected(b);
+        giftIcon.setSelected(gift);
+        giftLabel.setSelected(gift);
+        giftTab.setSelected(gift);
 
         // 我的客服
-        serviceIcon.setSelected(c);
-        serviceLabel.setSelected(c);
-        serviceTab.setSelected(c);
+        serviceIcon.setSelected(service);
+        serviceLabel.setSelected(service);
+        serviceTab.setSelected(service);
 
         // 更多游戏
-        moreIcon.setSelected(d);
-        moreLabel.setSelected(d);
-        moreTab.setSelected(d);
+        moreIcon.setSelected(more);
+        moreLabel.setSelected(more);
+        moreTab.setSelected(more);
     }
 
 

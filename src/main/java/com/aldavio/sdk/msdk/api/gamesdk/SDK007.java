@@ -217,8 +217,8 @@ public class SDK007 extends Platform{
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                SDK007.payListener.onFail(i, s);
+            public void onFailure(int code, String msg) {
+                SDK007.payListener.onFail(code, msg);
             }
         });
     }
@@ -232,7 +232,7 @@ public class SDK007 extends Platform{
 
         SDK007Manager.getInstance().exit(new OnExitListener() {
             @Override
-            public void onFail(String s) {
+            public void onFail(String msg) {
             }
 
             @Override
@@ -261,51 +261,51 @@ public class SDK007 extends Platform{
     @Override
     public void enterGameInfo(HashMap<String, String> roleInfo){
         super.enterGameInfo(roleInfo);
-        HashMap<String, String> GameData = new HashMap<>();
-        GameData.put("server_id", roleInfo.get("serverId"));
-        GameData.put("server_name", roleInfo.get("serverName"));
-        GameData.put("role_id", roleInfo.get("roleId"));
-        GameData.put("role_name", roleInfo.get("roleName"));
-        GameData.put("role_level", roleInfo.get("roleLevel"));
-        GameData.put("extra", roleInfo.get("extra"));
+        HashMap<String, String> gameData = new HashMap<>();
+        gameData.put("server_id", roleInfo.get("serverId"));
+        gameData.put("server_name", roleInfo.get("serverName"));
+        gameData.put("role_id", roleInfo.get("roleId"));
+        gameData.put("role_name", roleInfo.get("roleName"));
+        gameData.put("role_level", roleInfo.get("roleLevel"));
+        gameData.put("extra", roleInfo.get("extra"));
         // combat_number is always "0". role_action is "2" for entering the game, "1" for creating
         // a role and "3" for a level-up.
-        GameData.put("combat_number", "0");
-        GameData.put("role_action", "2");
+        gameData.put("combat_number", "0");
+        gameData.put("role_action", "2");
         isCreateRole = true;
-        SDK007Manager.getInstance().setRoleInfo(GameData);
+        SDK007Manager.getInstance().setRoleInfo(gameData);
     }
 
     @Override
     public void createRoleInfo(HashMap<String, String> roleInfo) {
         super.createRoleInfo(roleInfo);
-        HashMap<String, String> GameData = new HashMap<>();
-        GameData.put("server_id", roleInfo.get("serverId"));
-        GameData.put("server_name", roleInfo.get("serverName"));
-        GameData.put("role_id", roleInfo.get("roleId"));
-        GameData.put("role_name", roleInfo.get("roleName"));
-        GameData.put("role_level", roleInfo.get("roleLevel"));
-        GameData.put("extra", roleInfo.get("extra"));
-        GameData.put("combat_number", "0");
-        GameData.put("role_action", "1");
+        HashMap<String, String> gameData = new HashMap<>();
+        gameData.put("server_id", roleInfo.get("serverId"));
+        gameData.put("server_name", roleInfo.get("serverName"));
+        gameData.put("role_id", roleInfo.get("roleId"));
+        gameData.put("role_name", roleInfo.get("roleName"));
+        gameData.put("role_level", roleInfo.get("roleLevel"));
+        gameData.put("extra", roleInfo.get("extra"));
+        gameData.put("combat_number", "0");
+        gameData.put("role_action", "1");
         isCreateRole = true;
-        SDK007Manager.getInstance().setRoleInfo(GameData);
+        SDK007Manager.getInstance().setRoleInfo(gameData);
     }
 
     @Override
     public void upgradeRoleInfo(HashMap<String, String> roleInfo) {
         super.upgradeRoleInfo(roleInfo);
-        HashMap<String, String> GameData = new HashMap<>();
-        GameData.put("server_id", roleInfo.get("serverId"));
-        GameData.put("server_name", roleInfo.get("serverName"));
-        GameData.put("role_id", roleInfo.get("roleId"));
-        GameData.put("role_name", roleInfo.get("roleName"));
-        GameData.put("role_level", roleInfo.get("roleLevel"));
-        GameData.put("extra", roleInfo.get("extra"));
-        GameData.put("combat_number", "0");
-        GameData.put("role_action", "3");
+        HashMap<String, String> gameData = new HashMap<>();
+        gameData.put("server_id", roleInfo.get("serverId"));
+        gameData.put("server_name", roleInfo.get("serverName"));
+        gameData.put("role_id", roleInfo.get("roleId"));
+        gameData.put("role_name", roleInfo.get("roleName"));
+        gameData.put("role_level", roleInfo.get("roleLevel"));
+        gameData.put("extra", roleInfo.get("extra"));
+        gameData.put("combat_number", "0");
+        gameData.put("role_action", "3");
         isCreateRole = true;
-        SDK007Manager.getInstance().setRoleInfo(GameData);
+        SDK007Manager.getInstance().setRoleInfo(gameData);
     }
 
     //未上报过角色时，支付前补报角色信息
