@@ -3,6 +3,7 @@ package com.aldavio.sdk.gamesdk.module.floatwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -57,8 +58,8 @@ public class FloatBallBase {
      */
     protected void initLayoutParams() {
         wmParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_TOAST,
-                40,
-                1);
+                LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.RGBA_8888);
         wmParams.type = LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         wmParams.token = ((Activity) mContext).getWindow().getDecorView().getWindowToken();
         wmParams.gravity = Gravity.TOP | Gravity.LEFT; //左上角的坐标系
