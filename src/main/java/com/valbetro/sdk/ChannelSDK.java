@@ -139,7 +139,7 @@ public class ChannelSDK extends BaseSDK{
 
     @Override
     public void SDKExit(Activity activity, ChannelSdkCallback sdkCallback) {
-        com.aldavio.sdk.msdk.SIMGameSDK.getInstance().exit(activity, new SIMResultListener(){
+        SIMGameSDK.getInstance().exit(activity, new SIMResultListener(){
             @Override
             public void onSuccess(Bundle data) { 
                 // The game hears about exit only when the SIM exit flow succeeds.

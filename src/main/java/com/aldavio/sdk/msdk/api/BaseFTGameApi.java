@@ -96,7 +96,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
     final synchronized void initPlatformSDK(SIMResultListener listener) {
         LogUtil.w("cdata = " + SDKDataConfig.getCdata(context));
         //GameSDK 服务端 或者壳子自己处理
-        if (SDKDataConfig.getCdata(context) == "1" || "1".equals(SDKDataConfig.getCdata(context))) {
+        if ("1".equals(SDKDataConfig.getCdata(context))) {
             sdkapi = new GameSDK(context, BaseFTGameApi.initParams, listener);
             /** 设备激活接口*/
             deviceInit();

@@ -79,7 +79,7 @@ public class SDK94wan extends Platform {
                     true, new InitListener() {
                         @Override
                         public void success() {
-                            Toast.makeText((Activity) mContext, "初始化成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "初始化成功", Toast.LENGTH_SHORT).show();
                             // initSuccess reaches the caller 1000 ms after the channel reports
                             // success. new Handler() binds to the looper of the thread running
                             // this callback.

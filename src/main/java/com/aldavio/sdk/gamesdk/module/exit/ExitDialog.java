@@ -69,7 +69,7 @@ public class ExitDialog extends Dialog {
         if (null == exitResImg) {
             LogUtil.e("exitResImg");
         }
-        if (null != (this.exitResImg)) {
+        if (null != this.exitResImg) {
             exitResImg.setImageDrawable(this.exitResImg);
         } else {
             Bitmap bmp = imgLoader.loadImage(imgUrl, exitResImg, new ExitImageCallback(this));

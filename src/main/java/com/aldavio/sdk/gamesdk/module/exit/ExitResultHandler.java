@@ -13,8 +13,7 @@ class ExitResultHandler implements ExitDialog.ExitListener {
 
     @Override
     public void onConfirm() {
-        Bundle b = new Bundle();
-        mTask.mListener.onSuccess(b);
+        mTask.mListener.onSuccess(new Bundle());
         LogUtil.w("S层退出游戏成功");
     }
 }

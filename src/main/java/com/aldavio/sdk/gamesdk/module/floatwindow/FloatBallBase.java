@@ -82,7 +82,7 @@ public class FloatBallBase {
         mFloatingBallView = new ImageView(mContext);
 
         //根据配置中的开关选择悬浮球图标
-        if (GameConfig.floatIconSwitch == "1" || "1".equals(GameConfig.floatIconSwitch)) {
+        if ("1".equals(GameConfig.floatIconSwitch)) {
             mFloatingBallView.setImageResource(LayoutUtil.getIdByName("sim_float_button_icon", "drawable", mContext));
         } else {
             mFloatingBallView.setImageResource(LayoutUtil.getIdByName("sim_float_button_icon", "drawable", mContext));

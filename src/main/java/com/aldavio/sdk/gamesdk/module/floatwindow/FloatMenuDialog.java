@@ -178,19 +178,19 @@ public class FloatMenuDialog extends Dialog {
 
         selectTab(true, false, false, false);
 
-        if ((UrlConfig.accountUrl) == "" || (UrlConfig.accountUrl).equals("")) {
+        if (UrlConfig.accountUrl.equals("")) {
             accountTab.setVisibility(View.GONE);
         }
 
-        if ((UrlConfig.giftUrl) == "" || (UrlConfig.giftUrl).equals("")) {
+        if (UrlConfig.giftUrl.equals("")) {
             giftTab.setVisibility(View.GONE);
         }
 
-        if ((UrlConfig.serviceUrl) == "" || (UrlConfig.serviceUrl).equals("")) {
+        if (UrlConfig.serviceUrl.equals("")) {
             serviceTab.setVisibility(View.GONE);
         }
 
-        if ((UrlConfig.moreGameUrl) == "" || (UrlConfig.moreGameUrl).equals("")) {
+        if (UrlConfig.moreGameUrl.equals("")) {
             moreTab.setVisibility(View.GONE);
         }
 
@@ -252,8 +252,8 @@ public class FloatMenuDialog extends Dialog {
                 return;
             }
             AccountInfo info = new AccountInfo();
-            info.setAccountName((LoginDataConfig.getAccountUname(context)));
-            info.setLoginName((LoginDataConfig.getLoginUname(context)));
+            info.setAccountName(LoginDataConfig.getAccountUname(context));
+            info.setLoginName(LoginDataConfig.getLoginUname(context));
             info.setPassword(pwd);
             LoginDataConfig.setAccountPwd(context, ZipString.json2ZipString(pwd));
             AccountStore store = new AccountStore(context);

@@ -103,7 +103,7 @@ public class LoginDialog extends Dialog {
         this.backgroundLayout.getBackground().setAlpha(150);
 
         // A hideLogo value of "1" hides both the logo and the version text.
-        if(SdkConfig.hideLogo == "1" || "1".equals(SdkConfig.hideLogo)){
+        if("1".equals(SdkConfig.hideLogo)){
             logoImage.setVisibility(View.GONE);
             versionText.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Only the close button is wired to this listener. It returns from the find-password view to the
  * login view.
  */
-class LoginDialogClickListener implements android.view.View.OnClickListener {
+class LoginDialogClickListener implements View.OnClickListener {
     final LoginDialog dialog;
 
     LoginDialogClickListener(LoginDialog loginDialog) {
@@ -15,9 +15,8 @@ class LoginDialogClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginDialog loginDialog = this.dialog;
-        if (v == loginDialog.closeButton) {
-            loginDialog.showLoginView();
+        if (v == this.dialog.closeButton) {
+            this.dialog.showLoginView();
         }
 
     }

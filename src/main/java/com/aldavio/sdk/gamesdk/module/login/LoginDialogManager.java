@@ -25,8 +25,7 @@ public class LoginDialogManager {
     }
 
     public static LoginDialogManager getInstance() {
-        LoginDialogManager current = instance;
-        return current == null ? createInstance() : current;
+        return instance == null ? createInstance() : instance;
     }
 
     public void showLoginDialog(Context context, SIMResultListener resultListener) {

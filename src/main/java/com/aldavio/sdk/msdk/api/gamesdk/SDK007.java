@@ -119,7 +119,7 @@ public class SDK007 extends Platform{
     private OnLoginListener loginCallback = new OnLoginListener() {
         @Override
         public void onFinish(UserResult result) {
-            LogUtil.e("" + result.toString());
+            LogUtil.e(result.toString());
 
             int code = result.getResultCode();
             if (code == -1) {
